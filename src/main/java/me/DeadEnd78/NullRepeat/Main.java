@@ -34,7 +34,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void playerChat(AsyncPlayerChatEvent e){
+	public synchronized void playerChat(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
 		// Both the repeat check and the cooldown run only while chat-cooldown-on is true. With it
 		// false, neither branch runs and every message passes unchecked.
@@ -80,11 +80,13 @@ public class Main extends JavaPlugin implements Listener {
 			public void run() {
 				// The check is <= 0 rather than == 0, so a configured value of 0 or less still
 				// ends the cooldown on the first tick.
+				synchronized(Main.this){
 				cooldown.put(p, cooldown.get(p) - 1);
 				if(cooldown.get(p) <= 0){
 					cooldown.remove(p);
 					cooldownTask.remove(p);
 					this.cancel();
+				}
 				}
 			  }
 		});
@@ -120,7 +122,6 @@ public class Main extends JavaPlugin implements Listener {
 			  }
 		}
 
-		// Returning false makes Bukkit also send the command's usage text.
-		return false;
+		return true;
 		}
 }
