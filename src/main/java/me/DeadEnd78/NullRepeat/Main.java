@@ -92,7 +92,7 @@ public class Main extends JavaPlugin implements Listener {
 		});
 		// The first run is after 20 ticks and it repeats every 20 ticks, about one second at the
 		// normal 20 ticks per second. A value of 3 clears after three runs.
-		cooldownTask.get(p).runTaskTimer(Main.this, 20, 20);
+		cooldownTask.get(p).runTaskTimer(this, 20, 20);
 	}
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
